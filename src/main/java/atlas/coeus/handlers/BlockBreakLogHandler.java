@@ -1,0 +1,61 @@
+package atlas.coeus.handlers;
+
+import atlas.coeus.ConfigHandler;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraftforge.event.world.BlockEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+@Mod.EventBusSubscriber
+public class BlockBreakLogHandler {
+
+	public static final Logger logger = LogManager.getLogger("Coeus");
+
+	@SubscribeEvent
+	public static void onEvent(BlockEvent.BreakEvent event) throws Exception {
+		if (ConfigHandler.blockbreaklog && (event.getPlayer() instanceof EntityPlayer)) {
+		String pos = "[" + event.getPos() + "]";
+		String pos2 = pos.substring(9, pos.length() - 1);
+		Calendar cal = Calendar.getInstance();
+    	int Month = cal.get(Calendar.MONTH) + 1;
+   	 	String MonthStr = String.valueOf(Month);
+    	int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
+    	String dayOfMonthStr = String.valueOf(dayOfMonth);
+		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+	   	String date = "[" + MonthStr + "-" + dayOfMonthStr + "]";
+	   	
+	   	File bbDir = new File("Coeus/blocklog/blockbreaklog");
+		bbDir.mkdir();
+		
+		String bbhash = date + "blockbreaklog";
+		String bbfileName = bbhash + ".txt";
+		File bblog = new File(bbDir, bbfileName);
+		try {
+			bblog.createNewFile();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		try(FileWriter fw = new FileWriter("Coeus/blocklog/blockbreaklog/" + date + "blockbreaklog.txt", true); 
+			BufferedWriter bw = new BufferedWriter(fw)) {
+				try(PrintWriter out = new PrintWriter(bw))
+					{
+				out.println("[" + sdf.format(cal.getTime()) + "]" + " " + event.getPlayer().func_70005_c_() + " " + "Broke" + " " + event.getWorld().func_180495_p(event.getPos()).func_177230_c().func_149732_F() + " " + "at" + " " + pos2);		
+				}
+			} catch (IOException e) {
+				logger.warn("Failed to log broken block!");
+			}
+		}
+	}
+}
