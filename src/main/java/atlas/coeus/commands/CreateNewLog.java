@@ -33,8 +33,8 @@ public class CreateNewLog extends CommandBase {
     	Calendar cal = Calendar.getInstance();
     	int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
     	String dayOfMonthStr = String.valueOf(dayOfMonth);
-        String date = "[" + dayOfMonthStr + "]";
-        File parentDir = new File("damagelog");
+        String date = "[" + (cal.get(Calendar.MONTH) + 1) + "-" + dayOfMonthStr + "]";
+        File parentDir = new File("Coeus/damagelog");
         parentDir.mkdir();
     	String hash = date + "damagelog";
         String fileName = hash + ".txt";
