@@ -1,0 +1,4 @@
+package atlas.coeus.proxies;
+
+public class ClientProxy extends CommonProxy {
+}

@@ -1,0 +1,24 @@
+// Stand-in for Forge 1.12.2's LivingDamageEvent.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.util.DamageSource;
+
+public class LivingDamageEvent extends LivingEvent {
+    private final DamageSource source;
+    private final float amount;
+
+    public LivingDamageEvent(EntityLivingBase entity, DamageSource source, float amount) {
+        super(entity);
+        this.source = source;
+        this.amount = amount;
+    }
+
+    public DamageSource getSource() {
+        return source;
+    }
+
+    public float getAmount() {
+        return amount;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Forge 1.12.2's LivingEvent.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
+
+public class LivingEvent {
+    private final EntityLivingBase entity;
+
+    public LivingEvent(EntityLivingBase entity) {
+        this.entity = entity;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    public EntityLivingBase getEntityLiving() {
+        return entity;
+    }
+}
