@@ -32,12 +32,10 @@ public class CreateNewLog extends CommandBase {
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
     	Calendar cal = Calendar.getInstance();
     	int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-    	String dayOfMonthStr = String.valueOf(dayOfMonth);
-        String date = "[" + (cal.get(Calendar.MONTH) + 1) + "-" + dayOfMonthStr + "]";
+        String date = "[" + (cal.get(Calendar.MONTH) + 1) + "-" + dayOfMonth + "]";
         File parentDir = new File("Coeus/damagelog");
         parentDir.mkdir();
-    	String hash = date + "damagelog";
-        String fileName = hash + ".txt";
+        String fileName = date + "damagelog.txt";
         File file = new File(parentDir, fileName);
         String date2 = date.substring(1, date.length() - 1);
 		if (file.exists() && !file.isDirectory()) {

@@ -30,17 +30,14 @@ public class BlockBreakLogHandler {
 		String pos2 = pos.substring(9, pos.length() - 1);
 		Calendar cal = Calendar.getInstance();
     	int Month = cal.get(Calendar.MONTH) + 1;
-   	 	String MonthStr = String.valueOf(Month);
     	int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-    	String dayOfMonthStr = String.valueOf(dayOfMonth);
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-	   	String date = "[" + MonthStr + "-" + dayOfMonthStr + "]";
+	   	String date = "[" + Month + "-" + dayOfMonth + "]";
 	   	
 	   	File bbDir = new File("Coeus/blocklog/blockbreaklog");
 		bbDir.mkdir();
 		
-		String bbhash = date + "blockbreaklog";
-		String bbfileName = bbhash + ".txt";
+		String bbfileName = date + "blockbreaklog.txt";
 		File bblog = new File(bbDir, bbfileName);
 		try {
 			bblog.createNewFile();

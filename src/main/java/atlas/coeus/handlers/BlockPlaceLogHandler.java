@@ -30,17 +30,14 @@ public class BlockPlaceLogHandler {
 		String pos2 = pos.substring(9, pos.length() - 1);
 		Calendar cal = Calendar.getInstance();
     	int Month = cal.get(Calendar.MONTH) + 1;
-   	 	String MonthStr = String.valueOf(Month);
     	int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-    	String dayOfMonthStr = String.valueOf(dayOfMonth);
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-	   	String date = "[" + MonthStr + "-" + dayOfMonthStr + "]";
+	   	String date = "[" + Month + "-" + dayOfMonth + "]";
 	   	
 	   	File bpDir = new File("Coeus/blocklog/blockplacelog");
 		bpDir.mkdir();
 		
-		String bphash = date + "blockplacelog";
-		String bpfileName = bphash + ".txt";
+		String bpfileName = date + "blockplacelog.txt";
 		File bplog = new File(bpDir, bpfileName);
 		try {
 			bplog.createNewFile();

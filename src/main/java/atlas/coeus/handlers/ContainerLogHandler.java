@@ -27,17 +27,14 @@ public class ContainerLogHandler {
 		if (ConfigHandler.containerlog) {
 		Calendar cal = Calendar.getInstance();
     	int Month = cal.get(Calendar.MONTH) + 1;
-   	 	String MonthStr = String.valueOf(Month);
 		int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-    	String dayOfMonthStr = String.valueOf(dayOfMonth);
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-	   	String date = "[" + MonthStr + "-" + dayOfMonthStr + "]";
+	   	String date = "[" + Month + "-" + dayOfMonth + "]";
 	   	
 	   	File cDir = new File("Coeus/containerlog");
 		cDir.mkdir();
 		
-		String chash = date + "containerlog";
-		String cfileName = chash + ".txt";
+		String cfileName = date + "containerlog.txt";
 		File containerlog = new File(cDir, cfileName);
 		try {
 			containerlog.createNewFile();

@@ -28,17 +28,14 @@ public class DamageLogHandler {
 		if (ConfigHandler.damagelog && (event.getSource().func_76346_g() instanceof EntityPlayer)) {
 		Calendar cal = Calendar.getInstance();
     	int Month = cal.get(Calendar.MONTH) + 1;
-   	 	String MonthStr = String.valueOf(Month);
 		int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-    	String dayOfMonthStr = String.valueOf(dayOfMonth);
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-	   	String date = "[" + MonthStr + "-" + dayOfMonthStr + "]";
+	   	String date = "[" + Month + "-" + dayOfMonth + "]";
 	   	
 	   	File dlDir = new File("Coeus/damagelog");
 		dlDir.mkdir();
 		
-		String dlhash = date + "damagelog";
-		String dlfileName = dlhash + ".txt";
+		String dlfileName = date + "damagelog.txt";
 		File damagelog = new File(dlDir, dlfileName);
 		try {
 			damagelog.createNewFile();

@@ -28,17 +28,14 @@ public class DeathLogHandler {
 		if (ConfigHandler.deathlog && (event.getEntityLiving() instanceof EntityPlayer)) {
 		Calendar cal = Calendar.getInstance();
     	int Month = cal.get(Calendar.MONTH) + 1;
-   	 	String MonthStr = String.valueOf(Month);
 		int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-    	String dayOfMonthStr = String.valueOf(dayOfMonth);
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-	   	String date = "[" + MonthStr + "-" + dayOfMonthStr + "]";
+	   	String date = "[" + Month + "-" + dayOfMonth + "]";
 	   	
 	   	File dDir = new File("Coeus/deathlog");
 		dDir.mkdir();
 		
-		String dhash = date + "deathlog";
-		String dfileName = dhash + ".txt";
+		String dfileName = date + "deathlog.txt";
 		File deathlog = new File(dDir, dfileName);
 		try {
 			deathlog.createNewFile();
