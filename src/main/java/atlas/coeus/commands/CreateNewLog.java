@@ -37,13 +37,13 @@ public class CreateNewLog extends CommandBase {
         parentDir.mkdir();
         String fileName = date + "damagelog.txt";
         File file = new File(parentDir, fileName);
-        String date2 = date.substring(1, date.length() - 1);
+        String monthDay = date.substring(1, date.length() - 1);
 		if (file.exists() && !file.isDirectory()) {
 			sender.func_145747_a(new TextComponentString(TextFormatting.RED + "The damage log for today already exists!"));
 		} else {
 		try {
 			file.createNewFile();
-			sender.func_145747_a(new TextComponentString(TextFormatting.GREEN + "Damage log for " + date2 + " created!"));
+			sender.func_145747_a(new TextComponentString(TextFormatting.GREEN + "Damage log for " + monthDay + " created!"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

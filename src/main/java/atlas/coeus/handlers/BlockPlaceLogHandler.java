@@ -27,7 +27,7 @@ public class BlockPlaceLogHandler {
 	public static void onEvent(BlockEvent.PlaceEvent event) throws Exception {
 		if (ConfigHandler.blockplacedlog && (event.getPlayer() instanceof EntityPlayer)) {
 		String pos = "[" + event.getPos() + "]";
-		String pos2 = pos.substring(9, pos.length() - 1);
+		String coords = pos.substring(9, pos.length() - 1);
 		Calendar cal = Calendar.getInstance();
     	int Month = cal.get(Calendar.MONTH) + 1;
     	int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
@@ -48,7 +48,7 @@ public class BlockPlaceLogHandler {
 			BufferedWriter bw = new BufferedWriter(fw)) {
 				try(PrintWriter out = new PrintWriter(bw))
 					{
-				out.println("[" + sdf.format(cal.getTime()) + "]" + " " + event.getPlayer().func_70005_c_() + " " + "Placed" + " " + event.getWorld().func_180495_p(event.getPos()).func_177230_c().func_149732_F() + " " + "at" + " " + pos2);		
+				out.println("[" + sdf.format(cal.getTime()) + "]" + " " + event.getPlayer().func_70005_c_() + " " + "Placed" + " " + event.getWorld().func_180495_p(event.getPos()).func_177230_c().func_149732_F() + " " + "at" + " " + coords);		
 				}
 			} catch (IOException e) {
 				logger.warn("Failed to log placed block!");
